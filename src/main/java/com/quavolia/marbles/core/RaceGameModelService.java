@@ -180,6 +180,9 @@ public class RaceGameModelService {
 			car.setOffRoadFrames(0);
 			// The first line crossing from the grid is not counted as a lap.
 			car.setShouldIgnoreNextLap(true);
+			// Cleared so onSetup generates them for the grid's next corner, not qualifying's.
+			car.setGapToNextCornerBrakingTarget(null);
+			car.setNextSpeedLimitDelta(null);
 			raceCarAiService.get().onSetup(raceGameModel, car);
 		});
 		raceGameModel.setMode(Mode.RACE);
