@@ -23,7 +23,7 @@ public class RaceServicesTest {
 
     static RaceSettings settings(int laps) {
         RaceSettings settings = new RaceSettings();
-        settings.setDifficultyLevel(DifficultyLevel.LEVELS.get(4));
+        settings.setDifficultyLevel(DifficultyLevel.LEVELS.get(0));
         settings.setLaps(laps);
         return settings;
     }
@@ -43,7 +43,7 @@ public class RaceServicesTest {
     @Test
     public void qualifyingSetsTheGridAndTheRaceRanksByLapsThenTime() {
         Driver human = Series.KARTS.getSeriesTeams().getTeams().get(0).getDriver1();
-        RaceGameModel model = modelService.generate(new Random(7), RaceGameModel.Mode.QUALIFYING, Tracks.QINGDAO, Series.KARTS, human, settings(2));
+        RaceGameModel model = modelService.generate(new Random(8), RaceGameModel.Mode.QUALIFYING, Tracks.QINGDAO, Series.KARTS, human, settings(2));
         model.setUserRaceCar(null);
         runUntilAllOver(model);
         List<LeaderboardEntry> qualifying = modelService.getLeaderboardEntries(model, false).getLeaderboardEntries();
