@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -70,14 +71,14 @@ public abstract class BeelineGame<M> extends Game {
         if (!file.exists()) {
             throw new BeelineLoadFileNotFoundException(name);
         }
-        ObjectInputStream in;
+        InputStream input;
         try {
-            in = new ObjectInputStream(file.read());
+            input = file.read();
         } catch (GdxRuntimeException e) {
             throw new BeelineLoadFailureException(e);
         }
-        try (ObjectInputStream stream = in) {
-            return stream.readObject();
+        try (ObjectInputStream in = new ObjectInputStream(input)) {
+            return in.readObject();
         }
     }
 }
