@@ -13,6 +13,7 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Marbles");
         config.setWindowedMode(1280, 720);
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new RaceGame(new DesktopPlatformUtils()), config);
     }
 }
