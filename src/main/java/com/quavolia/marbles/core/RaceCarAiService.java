@@ -31,6 +31,8 @@ public class RaceCarAiService {
 
         // A deep copy, so the braking simulation below never moves the real car.
         final RaceCar clonedCar = (RaceCar) SerializationUtils.clone(car);
+        // A line crossing by the clone is no lap: it must not end the race or reach the listeners.
+        clonedCar.setShouldIgnoreNextLap(true);
 
         final Optional<Corner> optNextCorner = raceCarService.get().getNextCornerOptional(raceGameModel, clonedCar);
         if (optNextCorner.isPresent()) { // Braking zone mode

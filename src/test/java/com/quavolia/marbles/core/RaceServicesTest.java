@@ -111,6 +111,24 @@ public class RaceServicesTest {
     }
 
     @Test
+    public void theAiBrakingLookAheadAcrossTheLineEndsNoLapOfTheRealRace() {
+        Team team = Series.KARTS.getSeriesTeams().getTeams().get(0);
+        Track track = new Track("Test", 100, Lists.newArrayList(new Corner(99.9f, 30)));
+        RaceCar car = new RaceCar(RaceCarType.KART, team, team.getDriver1());
+        RaceGameModel model = new RaceGameModel(new Random(1), 2f, settings(1), track, Lists.newArrayList(car), null);
+        List<RaceCar> lapEvents = Lists.newArrayList();
+        model.getRaceEventListeners().add(lapEvents::add);
+        car.getLapTicks().add(500f);
+        car.setTrackPosition(99f);
+        car.setSpeed(80f);
+
+        SingletonService.getInstance(RaceCarAiService.class).eachTickAi(model, car);
+        assertFalse(model.isRaceOver());
+        assertTrue(lapEvents.isEmpty());
+        assertEquals(1, car.getLapTicks().size());
+    }
+
+    @Test
     public void gapsAreTheShortestWayRoundTheLap() {
         RaceGameModel model = new RaceGameModel(new Random(1), 2f, settings(1), Tracks.VIENNA, Lists.newArrayList(), null);
         assertEquals(10f, modelService.getXGap(model, 295, 5), 0f);
