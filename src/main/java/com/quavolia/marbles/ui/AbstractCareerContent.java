@@ -70,9 +70,8 @@ abstract class AbstractCareerContent extends AbstractRaceScreenContent {
                     super.onTouchUp();
 
                     if (AbstractCareerContent.this.track.isPresent()) {
-                        // Here series is the local captured at construction, while track and human
-                        // come from the fields that refresh() updates.
-                        RaceGameModel generate = raceGameModelService.generate(careerGameModel.getRandom(), RaceGameModel.Mode.QUALIFYING, AbstractCareerContent.this.track.get(), series, AbstractCareerContent.this.human, careerGameModel.getRaceSettings());
+                        // Series, track and human all come from the fields that refresh() updates.
+                        RaceGameModel generate = raceGameModelService.generate(careerGameModel.getRandom(), RaceGameModel.Mode.QUALIFYING, AbstractCareerContent.this.track.get(), AbstractCareerContent.this.series, AbstractCareerContent.this.human, careerGameModel.getRaceSettings());
                         generate.setCareerGameModel(careerGameModel);
                         screen.setRaceContent(generate);
                     } else {

@@ -90,12 +90,16 @@ public class MenuContent extends AbstractRaceScreenContent {
                         }
                     });
                 } catch (IOException e) {
-                    // Read or deserialise failures are only logged, and the menu stays as it is.
+                    // A save that can't be read or deserialised is logged, and a new season is set
+                    // up; its first race overwrites the bad save.
                     e.printStackTrace();
+                    setupSingleSeasonScreens();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    setupSingleSeasonScreens();
                 } catch (BeelineLoadFailureException e) {
                     e.printStackTrace();
+                    setupSingleSeasonScreens();
                 } catch (BeelineLoadFileNotFoundException e) {
                     // If no saved season exists, the flow goes straight into new-season setup.
                     setupSingleSeasonScreens();

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.google.common.collect.Lists;
 import com.quavolia.marbles.core.CareerGameModel;
 import com.quavolia.marbles.core.CareerGameModelService;
 import com.quavolia.marbles.core.Driver;
 import com.quavolia.marbles.core.SeasonResults;
 import com.quavolia.marbles.core.Series;
 import com.quavolia.marbles.core.SingletonService;
+import com.quavolia.marbles.core.Team;
 import com.quavolia.marbles.core.Track;
 import com.quavolia.marbles.core.TrackResults;
 import com.quavolia.marbles.core.Tracks;
 
+import java.util.List;
 import java.util.Random;
 
+import org.apache.commons.lang.SerializationUtils;
 import org.junit.Test;
 
 public class SeasonJobsTest {
@@ -98,6 +103,30 @@ public class SeasonJobsTest {
         g.press("New Season");
         assertTrue(g.content() instanceof SeriesSelectorContent);
         assertFalse(g.showsText("Load existing season?"));
+
+        g.screen.keyUp(Input.Keys.ESCAPE);
+        Gdx.files.local("season1").writeString("not a season", false);
+        g.press("Single Season");
+        assertTrue(g.content() instanceof SeriesSelectorContent);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nextRaceIsInTheSeriesTheHumanNowDrivesIn() {
+        HeadlessGame g = new HeadlessGame();
+        List<Series> series = (List<Series>) SerializationUtils.clone(Lists.newArrayList(Series.getAllSeries()));
+        Team kartTeam = series.get(0).getSeriesTeams().getTeams().get(0);
+        Team superKartTeam = series.get(1).getSeriesTeams().getTeams().get(0);
+        Driver human = kartTeam.getDriver1();
+        CareerGameModel career = new CareerGameModel(new Random(1), true, careerWithOneRace().getRaceSettings(), series, human);
+        g.screen.setScreenContent(new CareerHomeContent(g.game, g.game.getAssets(), g.screen, career));
+
+        kartTeam.setDriver1(superKartTeam.getDriver1());
+        superKartTeam.setDriver1(human);
+        g.content().refresh();
+        g.press("Next\nRace");
+        assertSame(series.get(1).getTracks().get(0), g.raceModel().getTrack());
+        assertSame(series.get(1).getRaceCarType(), g.raceModel().getUserRaceCar().getRaceCarType());
     }
 
     private CareerGameModel careerWithOneRace() {
