@@ -87,7 +87,7 @@ public abstract class AbstractRaceScreenContent extends AbstractButtonHolder {
     }
 
     public void showPopupCantCancel(AbstractPopup popup, boolean animate) {
-        showPopup(popup, animate, true);
+        showPopup(popup, animate, false);
     }
 
     public void showPopup(AbstractPopup popup) {
@@ -151,7 +151,7 @@ public abstract class AbstractRaceScreenContent extends AbstractButtonHolder {
                 // Backdrop fades from 0.5 to 0 over 0.1875 s, then removes itself.
                 popupBack.addAction(Actions.sequence(Actions.alpha(0.5f), Actions.alpha(0, POPUP_SCALE_DURATION * 0.25f), Actions.removeActor()));
 
-                popup.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(POPUP_SCALE_START, POPUP_SCALE_START, POPUP_SCALE_DURATION, POPUP_INTERPOLATION_OUT), Actions.alpha(0, POPUP_SCALE_DURATION * 0.25f), Actions.removeActor())));
+                popup.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(POPUP_SCALE_START, POPUP_SCALE_START, POPUP_SCALE_DURATION, POPUP_INTERPOLATION_OUT), Actions.alpha(0, POPUP_SCALE_DURATION * 0.25f)), Actions.removeActor()));
             } else {
                 popupBack.remove();
                 popup.remove();

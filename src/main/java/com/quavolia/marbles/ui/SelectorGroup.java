@@ -32,6 +32,7 @@ public abstract class SelectorGroup<M extends VisibleModel, A extends VisibleAct
             if ((numPerRow != null && numPerRow == countPerRow) || ((numPerRow == null) && (table.getWidth() > RaceGame.getWidth() - a.getWidth() - 100))) {
                 table.row();
                 numPerRow = countPerRow;
+                countPerRow = 0;
             }
         }
         setSize(table.getWidth(), table.getHeight());

@@ -11,12 +11,15 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.google.common.collect.Lists;
 import com.quavolia.marbles.core.Series;
 import com.quavolia.marbles.core.Tracks;
 
 import java.util.List;
 
 import org.beelinelibgdx.actors.BeelineActor;
+import org.beelinelibgdx.actors.BeelineNinePatch;
 import org.junit.Test;
 
 public class MenuJobsTest {
@@ -40,6 +43,35 @@ public class MenuJobsTest {
                 && a.getRight() == RaceGame.getWidth() && a.getTop() == RaceGame.getHeight());
         square.onTouchUp();
         verify(Gdx.net).openURI("https://www.facebook.com/000000000000000");
+    }
+
+    @Test
+    public void touchingOutsideClosesAPopupUnlessItCantBeCancelled() {
+        HeadlessGame g = new HeadlessGame();
+        AbstractRaceScreenContent menu = g.content();
+        menu.showPopup(new OkPopup(g.game.getAssets(), menu, "Title", "Message"));
+        BeelineNinePatch backdrop = (BeelineNinePatch) HeadlessGame.find(menu, a -> a instanceof BeelineNinePatch
+                && a.getWidth() == RaceGame.getWidth() && a.getHeight() == RaceGame.getHeight());
+        backdrop.onTouchUp();
+        assertFalse(menu.hasPopup());
+
+        menu.showPopupCantCancel(new OkPopup(g.game.getAssets(), menu, "Title", "Message"), true);
+        backdrop.onTouchUp();
+        assertTrue(menu.hasPopup());
+    }
+
+    @Test
+    public void selectorRowsAllWrapAtTheFirstRowsCount() {
+        HeadlessGame g = new HeadlessGame();
+        List<Series> twelve = Lists.newArrayList(Series.getAllSeries());
+        twelve.addAll(Series.getAllSeries());
+        SelectorGroup<Series, SeriesActor> group = new SelectorGroup<Series, SeriesActor>(g.game.getAssets(), twelve) {
+            @Override
+            SeriesActor createActor(GameAssets gameAssets, Series series) {
+                return new SeriesActor(gameAssets, series);
+            }
+        };
+        assertEquals(3, ((Table) group.getChildren().first()).getRows());
     }
 
     @Test
