@@ -35,8 +35,8 @@ class EngineSound {
         this.assets = assets;
         this.raceGameModel = raceGameModel;
         this.raceCar = raceCar;
-        // Every sample starts looping here. refresh only changes volumes. Sound 1's band is
-        // centred on 0, so a stopped car gets it at full volume.
+        // Every sample starts looping here, until dispose. refresh only changes volumes. Sound 1's
+        // band is centred on 0, so a stopped car gets it at full volume.
         sound1 = new EngineSoundRange(Gdx.audio.newSound(Gdx.files.internal("sound/kart1.mp3")), -0.1f, 0.1f);
         sound2 = new EngineSoundRange(Gdx.audio.newSound(Gdx.files.internal("sound/kart2.mp3")), 0f, 0.2f);
         sound3 = new EngineSoundRange(Gdx.audio.newSound(Gdx.files.internal("sound/kart3.mp3")), 0.1f, 0.3f);
@@ -57,6 +57,19 @@ class EngineSound {
         sound5.refresh(speedPercentage);
         sound6.refresh(speedPercentage);
         sound7.refresh(speedPercentage);
+    }
+
+    /**
+     * Stops the seven loops and frees their samples, for when the race is left or replaced.
+     */
+    public void dispose() {
+        sound1.sound.dispose();
+        sound2.sound.dispose();
+        sound3.sound.dispose();
+        sound4.sound.dispose();
+        sound5.sound.dispose();
+        sound6.sound.dispose();
+        sound7.sound.dispose();
     }
 
     private class EngineSoundRange {
