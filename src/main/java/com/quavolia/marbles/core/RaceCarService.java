@@ -139,9 +139,10 @@ public class RaceCarService {
 		} else {
 			List<Float> lapTicks = raceCar.getLapTicks();
 			if (!raceCar.isRaceOver()) {
-				// Example: ticks 1000, movement 0.3 and overshoot 0.1 give 999.8. With earlier
-				// laps summing to 600, the entry becomes 399.8.
-				float lineCrossedFrame = raceGameModel.getTicks() - (movement - trackDeficit);
+				// The overshoot's share of this tick's movement is the part of the tick past the
+				// line. Example: ticks 1000, movement 0.3 and overshoot 0.1 give 999.67. With
+				// earlier laps summing to 600, the entry becomes 399.67.
+				float lineCrossedFrame = raceGameModel.getTicks() - (trackDeficit / movement);
 				if (!lapTicks.isEmpty()) {
 					lineCrossedFrame = (float) (lineCrossedFrame - lapTicks.stream().mapToDouble(Float::floatValue).sum());
 				}
