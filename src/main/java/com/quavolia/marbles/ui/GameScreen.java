@@ -108,7 +108,7 @@ public class GameScreen extends BeelineScreen {
         content.setPosition(0, 0);
         RunnableAction action = new RunnableAction();
         // Deferred until addAction completes, so onScreenSet runs after the slide-in.
-        action.setRunnable(() -> content.onScreenSet());
+        action.setRunnable(() -> newContent.onScreenSet());
         content.addAction(Actions.sequence(
                 addAction,
                 action
