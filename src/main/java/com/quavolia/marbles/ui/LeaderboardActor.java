@@ -124,10 +124,12 @@ public class LeaderboardActor extends BeelineGroup {
         }
         for (int le = end; le < (mini ? start + 1 : raceGameModel.getRaceCars().size()); le++) {
             LeaderboardEntryActor lea = leaderboardEntryActors.get(i++);
-            // Only positions present in the entry list are filled.
+            // Only positions present in the entry list are filled; the rest show "-".
             if (le < leaderboard.getLeaderboardEntries().size()) {
                 LeaderboardEntry leaderboardEntry = leaderboard.getLeaderboardEntries().get(le);
                 lea.setLeaderboardEntry(leaderboard, leaderboardEntry);
+            } else {
+                lea.setLeaderboardEntry(leaderboard, null);
             }
         }
         // Rows left over after the loop are shown as "-" placeholders.

@@ -122,8 +122,10 @@ public class LeaderboardEntryActor extends BeelineGroup {
         }
 
         // Positions are applied after the text is set, so resized labels stay anchored and
-        // vertically centred.
-        number.setPosition(LeaderboardActor.DRIVER_NUMBER_X, getHeight() / 2, Align.left);
+        // vertically centred. A row that never had an entry has no badge yet.
+        if (number != null) {
+            number.setPosition(LeaderboardActor.DRIVER_NUMBER_X, getHeight() / 2, Align.left);
+        }
         position.setPositionAndResize(LeaderboardActor.POSITION_X, getHeight() / 2, Align.left);
         driver.setPositionAndResize(LeaderboardActor.DRIVER_NAME_X, getHeight() / 2, Align.left);
         laps.setPositionAndResize(LeaderboardActor.LAPS_X, getHeight() / 2, Align.right);
