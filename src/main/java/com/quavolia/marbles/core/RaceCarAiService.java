@@ -99,7 +99,7 @@ public class RaceCarAiService {
     /**
      * Same base as the braking gap, but the result never exceeds 20.
      */
-    public Float generateGapToNextSpeedLimit(final RaceGameModel raceGameModel, final RaceCar car) {
+    public Float generateNextSpeedLimitDelta(final RaceGameModel raceGameModel, final RaceCar car) {
         final Corner corner = raceCarService.get().getNextCorner(raceGameModel, car);
         float base;
 
@@ -134,7 +134,7 @@ public class RaceCarAiService {
             car.setGapToNextCornerBrakingTarget(generateGapToNextCornerBrakingTarget(raceGameModel, car));
         }
         if (car.getNextSpeedLimitDelta() == null) {
-            car.setNextSpeedLimitDelta(generateGapToNextSpeedLimit(raceGameModel, car));
+            car.setNextSpeedLimitDelta(generateNextSpeedLimitDelta(raceGameModel, car));
         }
     }
 }

@@ -20,8 +20,8 @@ public class Series implements Serializable, VisibleModel{
 	public static Series SUPER_KARTS = new Series("Super Karts", RaceCarType.SUPER_KART, SeriesTeams.getSuperKartSeriesTeams(), Tracks.getSuperKartTracks());
 	public static Series SPORTS_CARS = new Series("Sports Cars", RaceCarType.SPORTS_CAR, SeriesTeams.getSportsSeriesTeams(), Tracks.getSportsCarsTracks());
 	public static Series SUPER_CARS = new Series("Super Cars", RaceCarType.SUPER_CAR, SeriesTeams.getSuperCarsSeriesTeams(), Tracks.getSuperCarsTracks());
-	public static Series FORMULA_B = new Series("Formula B", RaceCarType.FORMULA_B, SeriesTeams.getFormulaBSeriesTeams(), Tracks.getFormulaBKartTracks());
-	public static Series FORMULA_A = new Series("Formula A", RaceCarType.FORMULA_A, SeriesTeams.getFormulaASeriesTeams(), Tracks.getFormulaAKartTracks());
+	public static Series FORMULA_B = new Series("Formula B", RaceCarType.FORMULA_B, SeriesTeams.getFormulaBSeriesTeams(), Tracks.getFormulaBTracks());
+	public static Series FORMULA_A = new Series("Formula A", RaceCarType.FORMULA_A, SeriesTeams.getFormulaASeriesTeams(), Tracks.getFormulaATracks());
 
 	private String name;
 	private RaceCarType raceCarType;

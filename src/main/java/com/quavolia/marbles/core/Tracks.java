@@ -286,11 +286,11 @@ public class Tracks{
 	/**
 	 * Cairo, at 4500, is the longest track and runs in both formula series.
 	 */
-	public static List<Track> getFormulaBKartTracks(){
+	public static List<Track> getFormulaBTracks(){
 		return Lists.newArrayList(LAGOS, ROME, BEIJING, CAIRO, MADRID, ISTANBUL);
 	}
 	
-	public static List<Track> getFormulaAKartTracks(){
+	public static List<Track> getFormulaATracks(){
 		return Lists.newArrayList(TOKYO, CAIRO, LONDON, BEIJING, MADRID, NEW_YORK);
 	}
 }

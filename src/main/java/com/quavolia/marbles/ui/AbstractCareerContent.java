@@ -71,9 +71,9 @@ abstract class AbstractCareerContent extends AbstractRaceScreenContent {
 
                     if (AbstractCareerContent.this.track.isPresent()) {
                         // Series, track and human all come from the fields that refresh() updates.
-                        RaceGameModel generate = raceGameModelService.generate(careerGameModel.getRandom(), RaceGameModel.Mode.QUALIFYING, AbstractCareerContent.this.track.get(), AbstractCareerContent.this.series, AbstractCareerContent.this.human, careerGameModel.getRaceSettings());
-                        generate.setCareerGameModel(careerGameModel);
-                        screen.setRaceContent(generate);
+                        RaceGameModel raceGameModel = raceGameModelService.generate(careerGameModel.getRandom(), RaceGameModel.Mode.QUALIFYING, AbstractCareerContent.this.track.get(), AbstractCareerContent.this.series, AbstractCareerContent.this.human, careerGameModel.getRaceSettings());
+                        raceGameModel.setCareerGameModel(careerGameModel);
+                        screen.setRaceContent(raceGameModel);
                     } else {
                         // With no track left and a multi-season career, touching this button does
                         // nothing.

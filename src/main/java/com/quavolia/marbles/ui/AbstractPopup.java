@@ -19,13 +19,13 @@ import org.beelinelibgdx.actors.NinePatchStyleBuilder;
  */
 public abstract class AbstractPopup extends AbstractButtonHolder {
 
-    private final AbstractRaceScreenContent abstractTransportScreenContent;
+    private final AbstractRaceScreenContent abstractRaceScreenContent;
     private final BeelineNinePatch back;
 
-    public AbstractPopup(GameAssets assets, AbstractRaceScreenContent abstractTransportScreenContent, float width, float height, String title) {
+    public AbstractPopup(GameAssets assets, AbstractRaceScreenContent abstractRaceScreenContent, float width, float height, String title) {
 
         super(assets, width, height);
-        this.abstractTransportScreenContent = abstractTransportScreenContent;
+        this.abstractRaceScreenContent = abstractRaceScreenContent;
 
         back = new BeelineNinePatch(assets.createNinePatchStyle(new NinePatchStyleBuilder().withTexture(() -> "square").withBorder(1).build()), width, height);
 
@@ -70,8 +70,8 @@ public abstract class AbstractPopup extends AbstractButtonHolder {
 
     public void close() {
         // The owner is refreshed after closing so it shows any changes made through the popup.
-        abstractTransportScreenContent.closePopup();
-        abstractTransportScreenContent.refresh();
+        abstractRaceScreenContent.closePopup();
+        abstractRaceScreenContent.refresh();
     }
 
     @Override
@@ -107,8 +107,8 @@ public abstract class AbstractPopup extends AbstractButtonHolder {
     public void onBack() {
     }
 
-    public AbstractRaceScreenContent getAbstractTransportScreenContent() {
-        return abstractTransportScreenContent;
+    public AbstractRaceScreenContent getAbstractRaceScreenContent() {
+        return abstractRaceScreenContent;
     }
 
     public BeelineNinePatch getBack() {

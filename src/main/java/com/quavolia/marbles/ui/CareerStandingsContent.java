@@ -94,10 +94,10 @@ public class CareerStandingsContent extends AbstractCareerContent {
                 // Finishes are matched to tracks by index. Tracks with no finish yet stay blank.
                 // The label shows the points for the finish, not the finishing position.
                 if (i < driverSeasonResults.getFinishes().size()) {
-                    BeelineLabel position = new BeelineLabel("" + GameUtils.getPointsForPosition(driverSeasonResults.getFinishes().get(i)), assets.getSkin());
-                    position.setFontScale(0.7f);
-                    position.setPositionAndResize(cell.getX() + cell.getWidth() / 2, cell.getY() + cell.getHeight() / 2, Align.center);
-                    addActor(position);
+                    BeelineLabel points = new BeelineLabel("" + GameUtils.getPointsForPosition(driverSeasonResults.getFinishes().get(i)), assets.getSkin());
+                    points.setFontScale(0.7f);
+                    points.setPositionAndResize(cell.getX() + cell.getWidth() / 2, cell.getY() + cell.getHeight() / 2, Align.center);
+                    addActor(points);
                 }
 
                 i++;

@@ -13,7 +13,7 @@ import org.beelinelibgdx.actors.BeelineLabel;
  */
 public abstract class ListSelector<T> extends BeelineGroup {
 
-    private static final int MARGIN2 = 16;
+    private static final int MARGIN = 16;
 
     private final GameButton back;
 
@@ -57,7 +57,7 @@ public abstract class ListSelector<T> extends BeelineGroup {
 
         BeelineLabel titleLabel = new BeelineLabel(title, assets.getSkin());
         titleLabel.getColor().a = 0.5f;
-        titleLabel.setPositionAndResize(back.getWidth() / 2, back.getHeight() / 2 + MARGIN2, Align.bottom);
+        titleLabel.setPositionAndResize(back.getWidth() / 2, back.getHeight() / 2 + MARGIN, Align.bottom);
         back.addActor(titleLabel);
 
         currentValueLabel = new BeelineLabel("X", assets.getSkin());
@@ -73,7 +73,7 @@ public abstract class ListSelector<T> extends BeelineGroup {
         currentValue = value;
         currentValueLabel.setText(value.toString());
         // Repositioned after every setText because the label is resized to the new text.
-        currentValueLabel.setPositionAndResize(back.getWidth() / 2, back.getHeight() / 2 - MARGIN2, Align.top);
+        currentValueLabel.setPositionAndResize(back.getWidth() / 2, back.getHeight() / 2 - MARGIN, Align.top);
         onSelected(currentValue);
     }
 

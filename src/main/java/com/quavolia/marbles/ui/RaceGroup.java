@@ -314,8 +314,8 @@ class RaceGroup extends BeelineGroup {
         this.position.setPositionAndResize(screen.getWidth() / 2, screen.getHeight() / 4 - 75, Align.top);
 
         // True while any car is still racing, so the button appears only when every car is over.
-        boolean userFinished = raceGameModel.getRaceCars().stream().filter(racecar -> !racecar.isRaceOver()).findFirst().isPresent();
-        if (!userFinished) {
+        boolean anyCarRacing = raceGameModel.getRaceCars().stream().filter(racecar -> !racecar.isRaceOver()).findFirst().isPresent();
+        if (!anyCarRacing) {
             sessionButton.setVisible(true);
         }
 

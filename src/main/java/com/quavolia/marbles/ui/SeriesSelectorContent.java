@@ -11,7 +11,7 @@ public abstract class SeriesSelectorContent extends AbstractRaceScreenContent {
 
         // One SeriesActor is made per series, and touching it reports that series through
         // onSelected.
-        SelectorGroup<Series, SeriesActor> trackGroup = new SelectorGroup<Series, SeriesActor>(gameAssets, Series.getAllSeries()) {
+        SelectorGroup<Series, SeriesActor> seriesGroup = new SelectorGroup<Series, SeriesActor>(gameAssets, Series.getAllSeries()) {
             @Override
             SeriesActor createActor(GameAssets gameAssets, Series series) {
                 return new SeriesActor(gameAssets, series) {
@@ -23,8 +23,8 @@ public abstract class SeriesSelectorContent extends AbstractRaceScreenContent {
             }
         };
         // The selector is centred on the screen.
-        trackGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2, Align.center);
-        addActor(trackGroup);
+        seriesGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2, Align.center);
+        addActor(seriesGroup);
 
     }
 

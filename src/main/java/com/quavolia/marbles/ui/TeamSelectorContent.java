@@ -12,7 +12,7 @@ public abstract class TeamSelectorContent extends AbstractRaceScreenContent {
 
         // One TeamActor is made per team in the series, and touching it reports that team through
         // onSelected.
-        SelectorGroup<Team, TeamActor> trackGroup = new SelectorGroup<Team, TeamActor>(gameAssets, series.getSeriesTeams().getTeams()) {
+        SelectorGroup<Team, TeamActor> teamGroup = new SelectorGroup<Team, TeamActor>(gameAssets, series.getSeriesTeams().getTeams()) {
             @Override
             TeamActor createActor(GameAssets gameAssets, Team team) {
                 return new TeamActor(gameAssets, series, team) {
@@ -24,8 +24,8 @@ public abstract class TeamSelectorContent extends AbstractRaceScreenContent {
             }
         };
         // The selector is centred on the screen.
-        trackGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2, Align.center);
-        addActor(trackGroup);
+        teamGroup.setPosition(gameScreen.getWidth() / 2, gameScreen.getHeight() / 2, Align.center);
+        addActor(teamGroup);
     }
 
     abstract void onSelected(Team team);
