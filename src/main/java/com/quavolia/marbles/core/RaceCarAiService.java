@@ -15,7 +15,7 @@ public class RaceCarAiService {
      * Looked up on each get() rather than at construction, so building this service does not
      * require RaceCarService.
      */
-    private final Supplier<RaceCarService> raceCarService =() -> (RaceCarService) SingletonService.getInstance(RaceCarService.class);
+    private final Supplier<RaceCarService> raceCarService =() -> SingletonService.getInstance(RaceCarService.class);
 
     /**
      * Refresh first, because the start delay reads the randomised skill offset.

@@ -59,7 +59,7 @@ public class RaceGameModelService {
 			cars.add(userRaceCar);
 		}
 		// The green light time falls in [1.75, 2.75).
-		final RaceGameModel raceGameModel = new RaceGameModel(random, random.nextFloat() * 1f + 1.75f, raceSettings, track, cars,
+		final RaceGameModel raceGameModel = new RaceGameModel(random, random.nextFloat() + 1.75f, raceSettings, track, cars,
 				userRaceCar);
 
 		// Drag-track calibration. A serialized deep copy of the series lets skill be set to 100

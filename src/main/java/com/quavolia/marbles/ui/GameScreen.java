@@ -262,27 +262,18 @@ public class GameScreen extends BeelineScreen {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         super.touchDown(screenX, screenY, pointer, button);
-        if (getScreenContent() instanceof RaceContent) {
-            RaceGameModel raceGameModel = ((RaceContent) getScreenContent()).getRaceGroup().getRaceGameModel();
-        }
         return false;
     }
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         super.touchDragged(screenX, screenY, pointer);
-        if (getScreenContent() instanceof RaceContent) {
-            RaceGameModel raceGameModel = ((RaceContent) getScreenContent()).getRaceGroup().getRaceGameModel();
-        }
         return false;
     }
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         super.touchUp(screenX, screenY, pointer, button);
-        if (getScreenContent() instanceof RaceContent) {
-            RaceGameModel raceGameModel = ((RaceContent) getScreenContent()).getRaceGroup().getRaceGameModel();
-        }
         return false;
     }
 

@@ -128,7 +128,7 @@ public class MenuContent extends AbstractRaceScreenContent {
             @Override
             public void onTouchUp() {
                 super.onTouchUp();
-                setupModeScreens((RaceGameModel.Mode.PRACTICE));
+                setupModeScreens(RaceGameModel.Mode.PRACTICE);
             }
         };
         practiceButton.setWidth(RaceGame.getWidth() / 2);

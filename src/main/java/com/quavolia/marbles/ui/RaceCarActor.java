@@ -128,12 +128,12 @@ class RaceCarActor extends BeelineGroup implements VisibleActor<RaceCar> {
         // Body bob: each frame there is a 1 in 40 chance to drop the body and number by 4 px.
         // Failing that, there is a 1 in 10 chance to put them back, which gives an irregular
         // shake.
-        if (random.nextInt((int) (40)) == 0) {
+        if (random.nextInt(40) == 0) {
             team.setPosition(0f, -4f);
             if (driverNumber != null) {
                 driverNumber.setY(driverNumberY - 4f);
             }
-        } else if (random.nextInt((int) (10)) == 0) {
+        } else if (random.nextInt(10) == 0) {
             team.setPosition(0, 0);
             if (driverNumber != null) {
                 driverNumber.setY(driverNumberY);
@@ -143,7 +143,7 @@ class RaceCarActor extends BeelineGroup implements VisibleActor<RaceCar> {
         if (raceGameModel != null) {
             if (raceCar.equals(raceGameModel.getUserRaceCar())) {
                 // Pitch rises with speed. 0 KPH gives 0.5, 85 KPH gives 1.5 and 170 KPH gives 2.5.
-                sound.setPitch(soundId, (raceCar.getSpeed() / 85 * 1f) + 0.5f);
+                sound.setPitch(soundId, raceCar.getSpeed() / 85 + 0.5f);
                 // Volume is reread from the "sound" preference every frame, so toggling it takes
                 // effect at once.
                 sound.setVolume(soundId, assets.getPreferences().getBoolean("sound", true) ? 0.5f : 0f);

@@ -114,8 +114,7 @@ class RaceGroup extends BeelineGroup {
         location.setFontScale(1f);
         addActor(location);
 
-        String difficulty = "";
-        raceSettings = new BeelineLabel(difficulty, this.assets.getSkin());
+        raceSettings = new BeelineLabel("", this.assets.getSkin());
         raceSettings.setFontScale(1f);
         addActor(raceSettings);
 

@@ -63,7 +63,7 @@ class SelectorModelActor<T extends VisibleModel> extends BeelineGroup implements
     /**
      * Does nothing by default.
      */
-    public void onTouchUp() {};
+    public void onTouchUp() {}
 
     @Override
     public boolean remove() {
