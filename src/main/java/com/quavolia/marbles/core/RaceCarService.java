@@ -1,5 +1,6 @@
 package com.quavolia.marbles.core;
 
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.ui.Leaderboard;
 import com.quavolia.marbles.ui.LeaderboardEntry;
 import com.quavolia.marbles.utils.GameUtils;
@@ -174,7 +175,7 @@ public class RaceCarService {
 	 */
 	float getAccelerationForce(RaceCar car) {
 		if (car.getOffRoadFrames() > 0)
-			return -0.25f;
+			return Constants.SPIN_FORCE;
 		if (car.getForce() < 0) {
 			return car.getForce() * 0.15f * ((car.getTeam().getBraking() / 75f) + 1)
 					* ((car.getRaceCarType().getBreakingAttribute() / 25.0f) + 1);

@@ -1,6 +1,7 @@
 package com.quavolia.marbles.core;
 
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel.Mode;
 import com.quavolia.marbles.ui.Leaderboard;
 import com.quavolia.marbles.ui.LeaderboardEntry;
@@ -59,7 +60,7 @@ public class RaceGameModelService {
 			cars.add(userRaceCar);
 		}
 		// The green light time falls in [1.75, 2.75).
-		final RaceGameModel raceGameModel = new RaceGameModel(random, random.nextFloat() + 1.75f, raceSettings, track, cars,
+		final RaceGameModel raceGameModel = new RaceGameModel(random, random.nextFloat() + Constants.MIN_TIME_FOR_GREENLIGHT, raceSettings, track, cars,
 				userRaceCar);
 
 		// Drag-track calibration. A serialized deep copy of the series lets skill be set to 100

@@ -3,6 +3,7 @@ package com.quavolia.marbles.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class AbstractButtonHolder extends BeelineGroup {
                 Actor lastButton = actorList.get(actorList.size() - 1);
                 // Buttons run left to right with a 32 px gap: a 100 px wide first button at x=0
                 // puts the next one at x=132.
-                previousEdge = lastButton.getX() + lastButton.getWidth() + 32;
+                previousEdge = lastButton.getX() + lastButton.getWidth() + Constants.GAP;
             }
 
             actor.setPosition(previousEdge, 0);

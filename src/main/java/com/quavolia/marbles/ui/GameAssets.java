@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class GameAssets extends BeelineAssetManager {
     protected NinePatchDrawable getNinePatchDrawable(NinePatch ninePatch) {
         // Every nine-patch built through this manager has its edge widths scaled by 8, so an edge
         // of 2 is drawn 16 wide.
-        ninePatch.scale(8, 8);
+        ninePatch.scale(Constants.PIXEL, Constants.PIXEL);
         return super.getNinePatchDrawable(ninePatch);
     }
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel;
 
 import java.util.ListIterator;
@@ -251,9 +252,9 @@ public class GameScreen extends BeelineScreen {
             RaceGameModel raceGameModel = ((RaceContent) getScreenContent()).getRaceGroup().getRaceGameModel();
             // A sets force +1 and Z sets -1. The most recent key press wins.
             if (keycode == Input.Keys.A) {
-                raceGameModel.getUserRaceCar().setForce(1);
+                raceGameModel.getUserRaceCar().setForce(Constants.ACC_FORCE);
             } else if (keycode == Input.Keys.Z) {
-                raceGameModel.getUserRaceCar().setForce(-1);
+                raceGameModel.getUserRaceCar().setForce(Constants.BRAKE_FORCE);
             }
         }
         return false;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel;
 import com.quavolia.marbles.core.RaceGameModelService;
 import com.quavolia.marbles.core.SingletonService;
@@ -63,7 +64,7 @@ public class LeaderboardActor extends BeelineGroup {
         BeelineActor back = new BeelineActor(assets.createSprite(() -> "square"), LEADERBOARD_ENTRY_WIDTH, 52);
         back.setPosition(0, height);
         back.setColor(Color.BLACK);
-        back.getColor().a = 0.9f;
+        back.getColor().a = Constants.LEADERBOARD_HEADER_ALPHA;
 
         addActor(back);
 

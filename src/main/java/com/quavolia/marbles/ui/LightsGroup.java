@@ -11,6 +11,7 @@ import static com.quavolia.marbles.ui.GameAssets.RED;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.utils.Align;
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel;
 
 import java.util.List;
@@ -52,7 +53,7 @@ class LightsGroup extends BeelineGroup {
         innerPanel.setColor(DARK_GRAY);
         addActor(innerPanel);
         
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < Constants.NUMBER_OF_LIGHTS; i++) {
             BeelineActor light = new BeelineActor(assets.createSprite(() -> "driverNumber"), 55, 55);
             // Lights sit 4 apart from x = 4. With i = 4, x = 59 * 4 + 4 = 240, so the last light
             // ends at 295, inside the 300-wide panel.
@@ -81,7 +82,7 @@ class LightsGroup extends BeelineGroup {
             // indexOf relies on every light being a distinct actor. The black step only darkens a
             // light already shown red if the green light time is later than that light's red
             // delay.
-            lightRef.addAction(parallel(sequence(delay((lights.indexOf(lightRef) + 1) * 0.25f), 
+            lightRef.addAction(parallel(sequence(delay((lights.indexOf(lightRef) + 1) * Constants.LIGHT_DELAY_GAP), 
                             color(RED)), 
                     sequence(delay(raceGameModel.getGreenLightTime()),
                             color(BLACK), 

@@ -3,6 +3,7 @@ package com.quavolia.marbles.ui;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Align;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceCar;
 import com.quavolia.marbles.core.RaceGameModel;
 import com.quavolia.marbles.utils.GameUtils;
@@ -115,7 +116,7 @@ class RaceCarActor extends BeelineGroup implements VisibleActor<RaceCar> {
 
         // During qualifying every car except the user's is drawn at half opacity.
         boolean dim = raceGameModel != null && raceGameModel.isQualifying() && raceGameModel.getUserRaceCar() != raceCar;
-        float alpha = dim ? 0.5f : 1.0f;
+        float alpha = dim ? Constants.RACE_CAR_FADED_ALPHA : 1.0f;
         back.getColor().a = alpha;
         backInner.getColor().a = alpha;
         wheels.getColor().a = alpha;

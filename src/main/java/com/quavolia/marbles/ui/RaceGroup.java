@@ -1,6 +1,7 @@
 package com.quavolia.marbles.ui;
 
 import com.badlogic.gdx.utils.Align;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceCar;
 import com.quavolia.marbles.core.RaceCarService;
 import com.quavolia.marbles.core.RaceGameModel;
@@ -147,7 +148,7 @@ class RaceGroup extends BeelineGroup {
             public void onTouchDown() {
                 super.onTouchDown();
                 // Braking sets force to -1 even before the race is running.
-                raceGameModel.getUserRaceCar().setForce(-1);
+                raceGameModel.getUserRaceCar().setForce(Constants.BRAKE_FORCE);
             }
 
             @Override
@@ -155,7 +156,7 @@ class RaceGroup extends BeelineGroup {
                 super.onTouchUp();
                 // Force is cleared only if it still holds this button's value, so releasing brake
                 // after pressing accelerate keeps the car accelerating.
-                if (raceGameModel.getUserRaceCar().getForce() == -1) {
+                if (raceGameModel.getUserRaceCar().getForce() == Constants.BRAKE_FORCE) {
                     raceGameModel.getUserRaceCar().setForce(0);
                 }
             }
@@ -168,14 +169,14 @@ class RaceGroup extends BeelineGroup {
                 super.onTouchDown();
                 // Acceleration is ignored until the model is running.
                 if (raceGameModel.isRunning()) {
-                    raceGameModel.getUserRaceCar().setForce(1);
+                    raceGameModel.getUserRaceCar().setForce(Constants.ACC_FORCE);
                 }
             }
 
             @Override
             public void onTouchUp() {
                 super.onTouchUp();
-                if (raceGameModel.getUserRaceCar().getForce() == 1) {
+                if (raceGameModel.getUserRaceCar().getForce() == Constants.ACC_FORCE) {
                     raceGameModel.getUserRaceCar().setForce(0);
                 }
             }

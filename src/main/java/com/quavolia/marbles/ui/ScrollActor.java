@@ -1,6 +1,7 @@
 package com.quavolia.marbles.ui;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel;
 import com.quavolia.marbles.core.RaceGameModelService;
 import com.quavolia.marbles.core.SingletonService;
@@ -30,7 +31,7 @@ class ScrollActor extends BeelineGroup {
 
         Sprite sprite = gameAssets.createSprite(beelineAssetPath);
         // The actor is drawn at 8x the sprite's pixel size, and the group takes that size.
-        BeelineActor scrollActor = new BeelineActor(sprite, sprite.getWidth() * 8, sprite.getHeight() * 8);
+        BeelineActor scrollActor = new BeelineActor(sprite, sprite.getWidth() * Constants.PIXEL, sprite.getHeight() * Constants.PIXEL);
         addActor(scrollActor);
 
         setSize(scrollActor.getWidth(), scrollActor.getHeight());

@@ -2,6 +2,7 @@ package com.quavolia.marbles.ui;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.google.common.collect.Lists;
+import com.quavolia.marbles.config.Constants;
 import com.quavolia.marbles.core.RaceGameModel;
 import com.quavolia.marbles.core.RaceGameModelService;
 import com.quavolia.marbles.core.SingletonService;
@@ -28,7 +29,7 @@ class ScrollingBackground extends BeelineGroup {
         this.raceGameModel = raceGameModel;
 
         Sprite sprite = gameAssets.createSprite(() -> "track1back");
-        actorWidth = sprite.getWidth() * 8;
+        actorWidth = sprite.getWidth() * Constants.PIXEL;
         backTiles = new BackTiles(sprite);
         addActor(backTiles);
 
@@ -111,8 +112,8 @@ class ScrollingBackground extends BeelineGroup {
 
         public BackTiles(Sprite sprite) {
             // Create enough road backgrounds to fill the screen
-            while (getWidth() < RaceGame.getWidth() + sprite.getWidth() * 8) {
-                BeelineActor backActor = new BeelineActor(sprite, sprite.getWidth() * 8, sprite.getHeight() * 8);
+            while (getWidth() < RaceGame.getWidth() + sprite.getWidth() * Constants.PIXEL) {
+                BeelineActor backActor = new BeelineActor(sprite, sprite.getWidth() * Constants.PIXEL, sprite.getHeight() * Constants.PIXEL);
                 backActor.setPosition(backTiles.size() * backActor.getWidth(), 0);
                 addActor(backActor);
                 backTiles.add(backActor);
