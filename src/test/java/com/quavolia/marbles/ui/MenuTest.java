@@ -22,7 +22,7 @@ import org.beelinelibgdx.actors.BeelineActor;
 import org.beelinelibgdx.actors.BeelineNinePatch;
 import org.junit.Test;
 
-public class MenuJobsTest {
+public class MenuTest {
 
     @Test
     public void menuShowsVersionAndModes() {

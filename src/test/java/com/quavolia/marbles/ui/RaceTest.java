@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class RaceJobsTest {
+public class RaceTest {
 
     private final RaceGameModelService service = SingletonService.getInstance(RaceGameModelService.class);
 

@@ -25,7 +25,7 @@ import java.util.Random;
 import org.apache.commons.lang.SerializationUtils;
 import org.junit.Test;
 
-public class SeasonJobsTest {
+public class SeasonTest {
 
     private final CareerGameModelService careerService = SingletonService.getInstance(CareerGameModelService.class);
 
