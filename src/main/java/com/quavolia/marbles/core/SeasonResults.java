@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * One season's results keyed by track. It starts empty, and a later entry replaces an earlier one
- * for the same track.
+ * One season's results keyed by track, in the order they were recorded. It starts empty, and a
+ * later entry replaces an earlier one for the same track.
  */
 public class SeasonResults implements Serializable {
 
@@ -16,7 +16,7 @@ public class SeasonResults implements Serializable {
 	private final Map<Track, TrackResults> trackResults;
 
 	public SeasonResults() {
-		this.trackResults = Maps.newHashMap();
+		this.trackResults = Maps.newLinkedHashMap();
 	}
 
 	public Map<Track, TrackResults> getTrackResults() {

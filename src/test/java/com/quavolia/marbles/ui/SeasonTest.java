@@ -11,6 +11,7 @@ import com.google.common.collect.Lists;
 import com.quavolia.marbles.core.CareerGameModel;
 import com.quavolia.marbles.core.CareerGameModelService;
 import com.quavolia.marbles.core.Driver;
+import com.quavolia.marbles.core.DriverSeasonResults;
 import com.quavolia.marbles.core.SeasonResults;
 import com.quavolia.marbles.core.Series;
 import com.quavolia.marbles.core.SingletonService;
@@ -86,6 +87,25 @@ public class SeasonTest {
         assertTrue(g.showsText("18"));
         g.press("Back");
         assertTrue(g.content() instanceof CareerHomeContent);
+
+        // The human finishes 1st at track 1, 2nd at track 2 ...: the finishes keep track order.
+        SeasonResults season = career.getSeriesResults().getSeriesResultsMap().get(Series.KARTS).get(0);
+        season.getTrackResults().clear();
+        List<Track> tracks = Series.KARTS.getTracks();
+        for (int i = 0; i < tracks.size(); i++) {
+            List<Driver> order = careerService.getAllDriversForSeries(Series.KARTS);
+            order.remove(career.getHumanDriver());
+            order.add(i, career.getHumanDriver());
+            TrackResults trackResults = new TrackResults();
+            trackResults.setRaceResults(order);
+            season.getTrackResults().put(tracks.get(i), trackResults);
+        }
+        for (CareerGameModel model : List.of(career, (CareerGameModel) SerializationUtils.clone(career))) {
+            Series series = careerService.getSeriesForDriver(model, model.getHumanDriver());
+            DriverSeasonResults human = careerService.getDriverSeasonResults(model, series).stream()
+                    .filter(results -> results.getDriver() == model.getHumanDriver()).findFirst().get();
+            assertEquals(List.of(1, 2, 3, 4, 5, 6), human.getFinishes());
+        }
     }
 
     @Test
